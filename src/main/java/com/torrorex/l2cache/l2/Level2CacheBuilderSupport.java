@@ -14,7 +14,7 @@ public class Level2CacheBuilderSupport {
     /**
      * 属性存储当前工厂实例
      */
-    private static Level2CacheBuilderSupport instance;
+    private static volatile Level2CacheBuilderSupport instance;
 
     /**
      * 二级缓存建造器建造
